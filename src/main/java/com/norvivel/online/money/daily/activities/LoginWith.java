@@ -79,9 +79,9 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
         context = LoginWith.this;
         activity = LoginWith.this;
 
-        Glide.with(context).load_7(R.drawable.app_logo).into(imgLogo);
-        Glide.with(context).load_7(R.drawable.ic_fb).into(btnFacebook);
-        Glide.with(context).load_7(R.drawable.ic_gp).into(btnGoogle);
+        Glide.with(context).load(R.drawable.app_logo).into(imgLogo);
+        Glide.with(context).load(R.drawable.ic_fb).into(btnFacebook);
+        Glide.with(context).load(R.drawable.ic_gp).into(btnGoogle);
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);

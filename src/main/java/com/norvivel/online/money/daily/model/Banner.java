@@ -1,0 +1,18 @@
+package com.norvivel.online.money.daily.model;
+
+/**
+ * One banner ad entry of GetUserData's "banner" list; the two keys are stored as they came.
+ */
+public class Banner {
+
+    private String key1;
+    private String key2;
+
+    public String getKey1() {
+        return key1;
+    }
+
+    public String getKey2() {
+        return key2;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services (ApiException); no network work.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    public ApiException(String message) {
+        super(message);
+    }
+}
