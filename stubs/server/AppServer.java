@@ -244,8 +244,8 @@ public class AppServer {
         }
         user.addProperty("parent", str(parent, "unique_id"));
         JsonElement amount = settings.get("refer_amount");
-        addEntry(str(user, "unique_id"), "bonus", amount, "Verify Bonus");
-        addEntry(str(parent, "unique_id"), "down_earning", amount, "Verify Referral Bonus");
+        addEntry(str(user, "unique_id"), "bonus", amount, "Verify Reward");
+        addEntry(str(parent, "unique_id"), "down_earning", amount, "Verify Referral");
         JsonObject answer = ok();
         answer.add("amount", amount);
         return answer;
