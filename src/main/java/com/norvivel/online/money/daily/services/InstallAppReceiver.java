@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Counts app installs for the day's download task: each package added while the task is on adds
- * one to the spinner download count (TodayOffer treats a count of 1 as done).
+ * Completes the day's download task: a package added while the task is on sets the spinner download
+ * count to 1, the count TodayOffer treats as done (so further installs that day keep it done).
  */
 public class InstallAppReceiver extends BroadcastReceiver
 {
@@ -15,7 +15,7 @@ public class InstallAppReceiver extends BroadcastReceiver
     {
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && SaveData.getSpinnerDownload(context))
         {
-            SaveData.setSpinnerDownloadCount(context, SaveData.getSpinnerDownloadCount(context) + 1);
+            SaveData.setSpinnerDownloadCount(context, 1);
         }
     }
 }
