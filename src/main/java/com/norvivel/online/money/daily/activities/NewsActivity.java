@@ -223,8 +223,6 @@ public class NewsActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View vi = convertView;
-            // Rows are recycled, so a reused view keeps the visibility and text set for whichever
-            // item it showed before.
             if (vi == null) {
                 LayoutInflater mLayoutInflater = (LayoutInflater) AdapterContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 vi = mLayoutInflater.inflate(R.layout.news_activity_cell, null);
@@ -248,6 +246,7 @@ public class NewsActivity extends AppCompatActivity {
                 lblTitle.setText(AdapterList.get(position).getTitle());
                 lblDate.setText(AdapterList.get(position).getDate());
 
+                lblTitle.setVisibility(View.VISIBLE);
                 lblMessage.setVisibility(View.VISIBLE);
                 imgMessage.setVisibility(View.GONE);
                 imgPlay.setVisibility(View.GONE);
