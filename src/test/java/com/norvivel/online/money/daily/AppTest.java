@@ -3,7 +3,11 @@ package com.norvivel.online.money.daily;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +27,7 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
@@ -51,6 +56,21 @@ public abstract class AppTest {
             reached = condition.call();
         }
         assertTrue("condition not reached", reached);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of that view in the latest dialog, "" when there is none. */
+    protected static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : dialog.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** Posts a call to the server as the app does, and returns its answer. */

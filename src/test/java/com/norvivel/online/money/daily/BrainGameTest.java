@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvivel.online.money.daily.activities.BrainGame;
@@ -32,16 +30,6 @@ public class BrainGameTest extends AppTest {
         SaveData.setUniqueID(app, uid);
         SaveData.setTodayMathsCount(app, done);
         return Robolectric.buildActivity(BrainGame.class).setup().get();
-    }
-
-    private static String text(BrainGame game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView view = dialog == null ? null : dialog.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     private static void pick(BrainGame game, boolean right) {

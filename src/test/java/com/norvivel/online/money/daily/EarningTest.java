@@ -41,10 +41,6 @@ public class EarningTest extends AppTest {
         SaveData.setUniqueID(RuntimeEnvironment.getApplication(), user.get("unique_id").getAsString());
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.imgType)).getDrawable()).getCreatedFromResId();
     }

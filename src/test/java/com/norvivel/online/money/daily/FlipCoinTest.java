@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvivel.online.money.daily.activities.FlipCoin;
@@ -40,16 +39,6 @@ public class FlipCoinTest extends AppTest {
         waitUntil(() -> text(coin, R.id.lblCoins).equals("10"));
         coin.findViewById(R.id.Heads).performClick();
         return coin;
-    }
-
-    private static String text(FlipCoin coin, int id) {
-        return ((TextView) coin.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView view = dialog == null ? null : dialog.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     /** Tosses with Heads chosen, runs the flipping to its end and tells whether Heads came up. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -46,16 +45,6 @@ public class GkQuizTest extends AppTest {
         SaveData.setUniqueID(app, uid);
         SaveData.setTodayGKCount(app, done);
         return Robolectric.buildActivity(GkQuiz.class).setup().get();
-    }
-
-    private static String text(GkQuiz quiz, int id) {
-        return ((TextView) quiz.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView view = dialog == null ? null : dialog.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     /** Picks the shown choice that is (or is not) the question's answer in the questions file, and submits. */

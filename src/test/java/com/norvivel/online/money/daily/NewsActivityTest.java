@@ -30,10 +30,6 @@ import java.time.Duration;
 
 public class NewsActivityTest extends AppTest {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static ListView loadNews(NewsActivity news) throws Exception {
         ListView list = news.findViewById(R.id.BindData);
         waitUntil(() -> list.getAdapter() != null);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -38,10 +37,6 @@ public class RedeemHistoryTest extends AppTest {
         ListView list = Robolectric.buildActivity(RedeemHistory.class).setup().get().findViewById(R.id.BindData);
         waitUntil(() -> list.getAdapter() != null);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

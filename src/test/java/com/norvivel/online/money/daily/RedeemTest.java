@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,10 +51,6 @@ public class RedeemTest extends AppTest {
         GridView grid = redeem.findViewById(R.id.BindData);
         waitUntil(() -> grid.getAdapter() != null);
         return grid;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static SelectedRedeem openFirstPlan() throws Exception {

@@ -34,10 +34,6 @@ public class TodayOfferTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(TodayOffer offer, int id) {
-        return ((TextView) offer.findViewById(id)).getText().toString();
-    }
-
     private static String dialogTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? "" : ((TextView) dialog.findViewById(R.id.lblTitle)).getText().toString();

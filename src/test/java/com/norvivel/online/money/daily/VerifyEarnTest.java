@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvivel.online.money.daily.activities.VerifyEarn;
@@ -33,12 +31,6 @@ public class VerifyEarnTest extends AppTest {
     static void verify(VerifyEarn screen, String code) {
         ((EditText) screen.findViewById(R.id.txtEnterCode)).setText(code);
         screen.findViewById(R.id.btnVerify).performClick();
-    }
-
-    static String dialogText(int id) {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        TextView view = latest == null ? null : latest.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     static List<String> entries(JsonObject user) {
