@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.norvivel.online.money.daily.activities.BrainGame;
+import com.norvivel.online.money.daily.services.GetServices;
 import com.norvivel.online.money.daily.services.SaveData;
 
 import java.time.Duration;
@@ -81,6 +82,23 @@ public class BrainGameTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertEquals(0, BrainGame.IsSelect);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void everyDrawnQuestionHasExactlyOneFittingOperator() throws Exception {
+        BrainGame game = start(0);
+        waitUntil(() -> !text(game, R.id.lblAns).isEmpty());
+        for (int i = 0; i < 500; i++) {
+            game.LoadQA();
+            String question = text(game, R.id.lblFirstNumber) + " ? " + text(game, R.id.lblSecondNumber) + " = " + text(game, R.id.lblAns);
+            int fitting = 0;
+            for (String operator : new String[]{"+", "-", "x", "/"}) {
+                if (GetServices.GetAns(text(game, R.id.lblFirstNumber) + operator + text(game, R.id.lblSecondNumber)).equals(text(game, R.id.lblAns))) {
+                    fitting++;
+                }
+            }
+            assertEquals(question, 1, fitting);
+        }
     }
 
     @Test

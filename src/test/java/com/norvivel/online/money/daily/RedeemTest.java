@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.norvivel.online.money.daily.activities.SelectedRedeem;
 import com.norvivel.online.money.daily.activities.UserProfile;
 import com.norvivel.online.money.daily.model.RedeemData;
 import com.norvivel.online.money.daily.services.SaveData;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,6 +102,30 @@ public class RedeemTest extends AppTest {
         redeem.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(UserProfile.class.getName(), shadowOf(redeem).getNextStartedActivity().getComponent().getClassName());
         assertTrue(redeem.isFinishing());
+    }
+
+    @Test
+    public void refusedLocationAsksAgainOrPointsToSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE); // granted on SplashScreen
+        SaveData.setUniqueID(RuntimeEnvironment.getApplication(), newUser().get("unique_id").getAsString());
+        Redeem redeem = Robolectric.buildActivity(Redeem.class).setup().get();
+        waitForDialog("Please first complete your profile").findViewById(R.id.btnOk).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(redeem).getLastRequestedPermission();
+        int[] refused = {PackageManager.PERMISSION_DENIED};
+        shadowOf(redeem.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        redeem.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertEquals("Permission Required", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest again = shadowOf(redeem).getLastRequestedPermission();
+        assertTrue(again != asked);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, again.requestedPermissions[0]);
+
+        shadowOf(redeem.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        redeem.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Settings", settings.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Unable to get Permission", ShadowToast.getTextOfLatestToast());
+        assertTrue(!redeem.isFinishing());
     }
 
     @Test

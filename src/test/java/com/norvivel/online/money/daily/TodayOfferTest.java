@@ -30,7 +30,11 @@ public class TodayOfferTest extends AppTest {
     }
 
     private void packageAdded(String name) {
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + name)));
+        packageAdded(name, false);
+    }
+
+    private void packageAdded(String name, boolean update) {
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + name)).putExtra(Intent.EXTRA_REPLACING, update));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -68,5 +72,13 @@ public class TodayOfferTest extends AppTest {
         packageAdded("some.app");
         packageAdded("other.app");
         assertEquals("Task Completed", text(start("download"), R.id.btnClick));
+    }
+
+    @Test
+    public void anUpdateDoesNotCompleteTheDownloadTask() throws Exception {
+        TodayOffer offer = start("download");
+        packageAdded("some.app", true);
+        assertEquals(0, SaveData.getSpinnerDownloadCount(app));
+        assertEquals("Click Here to Install App", text(offer, R.id.btnClick));
     }
 }

@@ -2,6 +2,7 @@ package com.norvivel.online.money.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +147,25 @@ public class UserProfileTest extends AppTest {
         assertEquals("India", ((TextView) profile.findViewById(R.id.txtCountry)).getText().toString());
         assertNull(shadowOf(profile).getNextStartedActivity());
         assertNull(savedMobile());
+    }
+
+    @Test
+    public void newUserIsAskedForLocationAndSavesAfterGrantAndRetry() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locate("India");
+        UserProfile profile = Robolectric.buildActivity(UserProfile.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(profile).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        assertNull(shadowOf(profile).getNextStartedActivity().getComponent()); // the permission request
+        Button save = profile.findViewById(R.id.btnSave);
+        assertEquals("Retry", save.getText().toString());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        save.performClick();
+        assertEquals("India", ((TextView) profile.findViewById(R.id.txtCountry)).getText().toString());
+        assertNull(save(profile, "9812345678"));
+        assertEquals(MainActivity.class.getName(), next(profile));
+        assertEquals("India 9812345678", savedMobile());
+        assertTrue(profile.isFinishing());
     }
 
     @Test

@@ -273,13 +273,13 @@ public class Redeem extends AppCompatActivity {
                         // logs it.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                             //Denied, but the request may still be shown again
-                            if (!GetServices.Permissions_READ_PHONE_STATE(context)) {
+                            if (!GetServices.Permissions_ACCESS_FINE_LOCATION(context)) {
                                 Toast.makeText(context, "Permission Required", Toast.LENGTH_SHORT).show();
-                                GetServices.Request_READ_PHONE_STATE(activity);
+                                GetServices.Request_ACCESS_FINE_LOCATION(activity);
                             }
                         } else {
                             //Denied with "don't ask again"
-                            if (!GetServices.Permissions_READ_PHONE_STATE(context)) {
+                            if (!GetServices.Permissions_ACCESS_FINE_LOCATION(context)) {
                                 // The toast is posted 100 ms later, so it appears after
                                 // Request_DontAskMeAgain has run.
                                 Handler handlerP = new Handler();

@@ -1,5 +1,6 @@
 package com.norvivel.online.money.daily.services;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,7 +13,8 @@ import android.support.v7.app.AlertDialog;
 
 /**
  * The device's last known location, read once when created: the GPS provider's fix, else the
- * network provider's. Latitude and longitude stay 0 without permission or without a fix.
+ * network provider's. Latitude and longitude stay 0 without permission or without a fix; without
+ * permission an Activity asks the user for it.
  */
 public class GPSTracker
 {
@@ -35,6 +37,10 @@ public class GPSTracker
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
             }
+        }
+        else if (context instanceof Activity)
+        {
+            GetServices.Request_ACCESS_FINE_LOCATION((Activity) context);
         }
     }
 

@@ -360,10 +360,10 @@ public class GetServices
         return operators[random.nextInt(operators.length)];
     }
 
-    /** 1 to 10. */
+    /** 2 to 10: with 1, "a x 1" and "a / 1" would give the same answer. */
     public static int GetNumber10()
     {
-        return random.nextInt(10) + 1;
+        return random.nextInt(9) + 2;
     }
 
     /** 1 to 99. */
