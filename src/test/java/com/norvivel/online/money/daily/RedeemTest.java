@@ -75,6 +75,14 @@ public class RedeemTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** A new user without a profile opens Redeem and taps OK on the profile dialog. */
+    private static Redeem profileDialogOk() throws Exception {
+        SaveData.setUniqueID(RuntimeEnvironment.getApplication(), newUser().get("unique_id").getAsString());
+        Redeem redeem = Robolectric.buildActivity(Redeem.class).setup().get();
+        waitForDialog("Please first complete your profile").findViewById(R.id.btnOk).performClick();
+        return redeem;
+    }
+
     @Test
     public void completeProfileListsItsCountrysPlans() throws Exception {
         user("India", 0);
@@ -93,10 +101,7 @@ public class RedeemTest extends AppTest {
 
     @Test
     public void incompleteProfileShowsTheProfileDialog() throws Exception {
-        SaveData.setUniqueID(RuntimeEnvironment.getApplication(), newUser().get("unique_id").getAsString());
-        Redeem redeem = Robolectric.buildActivity(Redeem.class).setup().get();
-        Dialog dialog = waitForDialog("Please first complete your profile");
-        dialog.findViewById(R.id.btnOk).performClick();
+        Redeem redeem = profileDialogOk();
         ShadowActivity.PermissionsRequest asked = shadowOf(redeem).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
         redeem.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -107,9 +112,7 @@ public class RedeemTest extends AppTest {
     @Test
     public void refusedLocationAsksAgainOrPointsToSettings() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE); // granted on SplashScreen
-        SaveData.setUniqueID(RuntimeEnvironment.getApplication(), newUser().get("unique_id").getAsString());
-        Redeem redeem = Robolectric.buildActivity(Redeem.class).setup().get();
-        waitForDialog("Please first complete your profile").findViewById(R.id.btnOk).performClick();
+        Redeem redeem = profileDialogOk();
         ShadowActivity.PermissionsRequest asked = shadowOf(redeem).getLastRequestedPermission();
         int[] refused = {PackageManager.PERMISSION_DENIED};
         shadowOf(redeem.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
