@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -78,8 +79,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // Throws NullPointerException when the "type" key is missing from the data.
-        if (type.contains("image")){
+        // A message without a "type" key gets the text layout.
+        if (type != null && type.contains("image")){
 
             URL imageUrl;
             try {
@@ -89,10 +90,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
                 imageUrl = null;
             }
-            try {
-                // A malformed URL leaves imageUrl null, so this throws NullPointerException, which
-                // the IOException catch does not handle.
-                bitmap = BitmapFactory.decodeStream(imageUrl.openConnection().getInputStream());
+            // A malformed URL leaves imageUrl null, so this throws NullPointerException, which
+            // the IOException catch does not handle.
+            try (InputStream stream = imageUrl.openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 e.printStackTrace();
                 bitmap = null;
@@ -100,9 +101,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent in = new Intent(this, NewsActivity.class);
             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 0 with FLAG_ONE_SHOT: the intent can fire once and shares its identity
-            // with other notifications that use code 0.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, in, PendingIntent.FLAG_ONE_SHOT);
+            // The notification id as request code gives each one-shot intent its own identity.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, mNotificationId, in, PendingIntent.FLAG_ONE_SHOT);
 
             final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setLargeIcon(bitmap)
@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             mNotifyMgr.notify(mNotificationId, mBuilder.build());
 
-        } else if (type.contains("video")){
+        } else if (type != null && type.contains("video")){
 
             URL thumbnailUrl;
             try {
@@ -148,8 +148,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
                 thumbnailUrl = null;
             }
-            try {
-                bitmap = BitmapFactory.decodeStream(thumbnailUrl.openConnection().getInputStream());
+            try (InputStream stream = thumbnailUrl.openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 e.printStackTrace();
                 bitmap = null;
@@ -157,7 +157,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String url = "https://www.youtube.com/watch?v=" + message0;
             Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, videoIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, mNotificationId, videoIntent, PendingIntent.FLAG_ONE_SHOT);
 
             final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setLargeIcon(bitmap)

@@ -124,6 +124,22 @@ public class BrainGameTest extends AppTest {
         pick(game, true);
         waitUntil(() -> "Already credited today".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, credits());
+        assertEquals(19, SaveData.getTodayMathsCount(app));
+    }
+
+    @Test
+    public void lastAnswerOfflineIsNotCountedAndCreditsWhenAnsweredOnline() throws Exception {
+        BrainGame game = start(19);
+        waitUntil(() -> !text(game, R.id.lblAns).isEmpty());
+        online(false);
+        pick(game, true);
+        assertEquals(19, SaveData.getTodayMathsCount(app));
+        online(true);
+        BrainGame again = Robolectric.buildActivity(BrainGame.class).setup().get();
+        waitUntil(() -> !text(again, R.id.lblAns).isEmpty());
+        pick(again, true);
+        waitUntil(() -> dialogText(R.id.lblTitle).equals("Completed"));
         assertEquals(20, SaveData.getTodayMathsCount(app));
+        assertEquals(1, credits());
     }
 }

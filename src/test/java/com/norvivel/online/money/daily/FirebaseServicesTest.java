@@ -59,6 +59,13 @@ public class FirebaseServicesTest extends AppTest {
     }
 
     @Test
+    public void messageWithoutTypeGetsATextNotification() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(message("Hello", "Coins are waiting", null));
+        assertEquals("Coins are waiting", notifications().getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
     public void imageMessageGetsItsOwnNotificationOpeningTheNews() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message("First", "first", "text"));

@@ -103,6 +103,19 @@ public class FlipCoinTest extends AppTest {
     }
 
     @Test
+    public void tenthWinOfflineIsNotCounted() throws Exception {
+        FlipCoin coin = startPlaying();
+        online(false);
+        for (int i = 0; i < 40 && !toss(coin); i++) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertEquals("Complete : 10", text(coin, R.id.lblComplete));
+        assertEquals(9, SaveData.getTodayDiceCount(app));
+        assertEquals(0, credits());
+    }
+
+    @Test
     public void creditRefusedByServerCompletesWithoutCoins() throws Exception {
         FlipCoin coin = startPlaying();
         JsonObject body = new JsonObject();

@@ -75,14 +75,15 @@ public class GkQuizTest extends AppTest {
             assertEquals("QUESTION : " + n, text(quiz, R.id.lblQuestionTitle));
             assertTrue(asked.add(text(quiz, R.id.lblQuestion)));
             String choice = answer(quiz, true);
-            assertEquals(n, SaveData.getTodayGKCount(app));
             assertEquals("Complete : " + n, text(quiz, R.id.lblComplete));
             if (n < 10) {
+                assertEquals(n, SaveData.getTodayGKCount(app));
                 assertEquals("\"" + choice + "\" is right answer", dialogText(R.id.lblMessage));
                 next();
             }
         }
         waitUntil(() -> dialogText(R.id.lblCongo).equals("Your task is completed! Please visit next day"));
+        assertEquals(10, SaveData.getTodayGKCount(app));
         assertEquals("", text(quiz, R.id.lblQuestion));
         synchronized (server) {
             assertEquals(1, server.entries.stream().filter(e -> e.get("user_unique_id").getAsString().equals(uid)
@@ -105,6 +106,28 @@ public class GkQuizTest extends AppTest {
         next();
         assertEquals("QUESTION : 4", text(quiz, R.id.lblQuestionTitle));
         assertFalse(text(quiz, R.id.lblQuestion).equals(question));
+    }
+
+    @Test
+    public void tenthAnswerOfflineIsNotCounted() throws Exception {
+        GkQuiz quiz = start(9);
+        waitUntil(() -> !text(quiz, R.id.lblQuestion).isEmpty());
+        online(false);
+        answer(quiz, true);
+        assertEquals(9, SaveData.getTodayGKCount(app));
+    }
+
+    @Test
+    public void answerWithoutALoadedQuestionCountsAsWrongAndLoadsOne() throws Exception {
+        GkQuiz.questionData = null;
+        online(false);
+        GkQuiz quiz = start(0);
+        quiz.findViewById(R.id.lblAns1).performClick();
+        quiz.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("\"\" is wrong answer", dialogText(R.id.lblMessage));
+        next();
+        assertEquals("QUESTION : 1", text(quiz, R.id.lblQuestionTitle));
+        assertEquals(0, SaveData.getTodayGKCount(app));
     }
 
     @Test

@@ -20,11 +20,13 @@ import com.norvivel.online.money.daily.activities.UserProfile;
 import com.norvivel.online.money.daily.services.GetServices;
 import com.norvivel.online.money.daily.services.SaveData;
 
+import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +110,17 @@ public class LoginWithTest extends AppTest {
         signIn(R.id.btnGoogle, "id", id);
         assertEquals(MainActivity.class.getName(), next());
         assertEquals(profile.get("unique_id").getAsString(), SaveData.getUniqueID(app));
+    }
+
+    @Test
+    public void offlineSignInStopsRetryingOnceClosed() throws Exception {
+        ActivityController<LoginWith> screen = Robolectric.buildActivity(LoginWith.class).setup();
+        login = screen.get();
+        online(false);
+        signIn(R.id.btnGoogle, "id", UUID.randomUUID().toString());
+        assertTrue(pendingAfter(Duration.ofSeconds(1)));
+        screen.pause().stop().destroy();
+        assertFalse(pendingAfter(Duration.ofSeconds(1)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norvivel.online.money.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,13 @@ import com.google.gson.JsonObject;
 import com.norvivel.online.money.daily.activities.MyTeam;
 import com.norvivel.online.money.daily.activities.NetworkUser;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyTeamTest extends AppTest {
@@ -85,6 +88,16 @@ public class MyTeamTest extends AppTest {
         assertEquals(Arrays.asList(id(ann)), NetworkUser.AllClickedID);
         network.onBackPressed();
         assertTrue(network.isFinishing());
+    }
+
+    @Test
+    public void offlineTeamStopsRetryingOnceClosed() throws Exception {
+        EarningTest.logIn(member("Offline", null));
+        online(false);
+        ActivityController<MyTeam> team = Robolectric.buildActivity(MyTeam.class).setup();
+        assertTrue(pendingAfter(Duration.ofSeconds(2)));
+        team.pause().stop().destroy();
+        assertFalse(pendingAfter(Duration.ofSeconds(1)));
     }
 
     @Test

@@ -142,6 +142,10 @@ public class UserProfileTest extends AppTest {
         assertNull(save(profile, "9876543210"));
         assertEquals("Retry", save.getText().toString());
         locate("India");
+        FoundGeocoder.found.get(0).setCountryName(null);
+        save.performClick();
+        assertEquals("Retry", save.getText().toString());
+        locate("India");
         save.performClick();
         assertEquals("Save", save.getText().toString());
         assertEquals("India", ((TextView) profile.findViewById(R.id.txtCountry)).getText().toString());

@@ -36,7 +36,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
     public static boolean AdNo = true;
     public static int TotalQuestion = 20,IsSelect = 0,CompleteQuestion=0;
     public static String Operator = "",Answer="";
-    static Dialog dialog;
+    Dialog dialog;
     Context context;
     Handler handler_dame;
     @BindView(R.id.lblComplete)
@@ -163,10 +163,10 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
                     } else {
                         CompleteQuestion=CompleteQuestion+1;
                         lblComplete.setText("Complete : " + CompleteQuestion);
-                        SaveData.setTodayMathsCount(context, CompleteQuestion);
                         if (CompleteQuestion == TotalQuestion) {
                             CreditMaths();
                         } else {
+                            SaveData.setTodayMathsCount(context, CompleteQuestion);
                             GameDialog(true);
                         }
                         if (AdNo) {

@@ -72,7 +72,7 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
     public static int CompleteSpin = 0;
 
     public static boolean AdNo = true;
-    static Dialog dialog;
+    Dialog dialog;
     public static String Selected = "";
     public Handler handler, handler_new_game;
 
@@ -268,11 +268,11 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
             lblAns.setText(Heads.isChecked() ? "Heads" : "Tails");
 
             CompleteSpin++;
-            SaveData.setTodayDiceCount(context, CompleteSpin);
             lblComplete.setText("Complete : " + CompleteSpin);
             if (CompleteSpin == 10) {
                 CreditDice(Integer.parseInt(lblCoins.getText().toString().trim()));
             } else {
+                SaveData.setTodayDiceCount(context, CompleteSpin);
                 GameDialog((Heads_Tail ? "Heads" : "Tails"), true);
             }
             if (AdNo) {

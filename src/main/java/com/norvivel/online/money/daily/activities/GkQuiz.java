@@ -75,7 +75,7 @@ public class GkQuiz extends AppCompatActivity implements View.OnClickListener {
     Handler handler_dame;
     public static QuestionData questionData;
     public static boolean AdNo = true;
-    static Dialog dialog;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,16 +123,16 @@ public class GkQuiz extends AppCompatActivity implements View.OnClickListener {
                     GetServices.ShowToast(context, "Please select your answer");
                 } else {
                     TextView SelectText = (IsSelect == 1) ? lblAns1 : (IsSelect == 2) ? lblAns2 : (IsSelect == 3) ? lblAns3 : lblAns4;
-                    if (questionData.getAnswer().equalsIgnoreCase(SelectText.getText().toString().trim())) {
+                    if (questionData != null && questionData.getAnswer().equalsIgnoreCase(SelectText.getText().toString().trim())) {
                         if (CompleteQuestion == 10) {
                             CreditGK_Quiz();
                         } else {
                             CompleteQuestion = CompleteQuestion + 1;
                             lblComplete.setText("Complete : " + CompleteQuestion);
-                            SaveData.setTodayGKCount(context, CompleteQuestion);
                             if (CompleteQuestion == 10) {
                                 CreditGK_Quiz();
                             } else {
+                                SaveData.setTodayGKCount(context, CompleteQuestion);
                                 GameDialog("Right answer!");
                             }
                             //App Next Ad
@@ -229,6 +229,7 @@ public class GkQuiz extends AppCompatActivity implements View.OnClickListener {
                             JSONObject response = new JSONObject(String.valueOf(result));
                             if (response.getBoolean("flag")) {
                                 if (CompleteQuestion == 10) {
+                                    SaveData.setTodayGKCount(context, CompleteQuestion);
                                     lblComplete.setText("Complete : " + CompleteQuestion);
                                     GameDialogComplete("Your task is completed! Please visit next day", "");
                                 } else {
@@ -246,6 +247,7 @@ public class GkQuiz extends AppCompatActivity implements View.OnClickListener {
                                     lblComplete.setText("Complete : " + (CompleteQuestion--));
                                 }
                             } else {
+                                SaveData.setTodayGKCount(context, CompleteQuestion);
                                 GameDialogComplete("Your task is completed! Please visit next day", "");
                             }
                             lblQuestionTitle.setText("Question : ");
@@ -433,11 +435,12 @@ public class GkQuiz extends AppCompatActivity implements View.OnClickListener {
             lblMessage.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         lblMessage.setText(message);
+        final Dialog completeDialog = dialog;
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (completeDialog != null) {
+                    completeDialog.dismiss();
                 }
                 GkQuiz.this.onBackPressed();
             }

@@ -296,6 +296,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
                                 }
                             } else {
                                 GetServices.ShowToast(context, response.getString("message"));
+                                SaveData.setLogin(context, false);
                                 if (SaveData.getIsGoogle(context)) {
                                     mGoogleSignInClient.revokeAccess();
                                 } else {
@@ -303,6 +304,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
                                 }
                             }
                         } else {
+                            SaveData.setLogin(context, false);
                             if (SaveData.getIsGoogle(context)) {
                                 mGoogleSignInClient.revokeAccess();
                             } else {
@@ -311,6 +313,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        SaveData.setLogin(context, false);
                         if (SaveData.getIsGoogle(context)) {
                             mGoogleSignInClient.revokeAccess();
                         } else {
@@ -321,6 +324,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    SaveData.setLogin(context, false);
                     if (SaveData.getIsGoogle(context)) {
                         mGoogleSignInClient.signOut();
                     } else {
@@ -331,6 +335,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    SaveData.setLogin(context, false);
                     if (SaveData.getIsGoogle(context)) {
                         mGoogleSignInClient.signOut();
                     } else {
@@ -344,7 +349,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
         }
     }
 
-    static Dialog dialog;
+    Dialog dialog;
 
     public void GameDialog(String msg) {
         dialog = new Dialog(context, R.style.AppTheme_NoTitle_NoActionBar_FullScreen);
@@ -380,11 +385,14 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
 
     }
 
-    // Retries registration every 200 ms until the network is available
+    // Retries registration every 200 ms until the network is available, while the screen lives
     public void GetNet() {
         final Handler handlerNet = new Handler();
         handlerNet.postDelayed(new Runnable() {
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 if (GetServices.GetNetworkStatus(context))
                     SetRegistration();
                 else

@@ -96,7 +96,7 @@ public class MyTeam extends AppCompatActivity {
 
     /**
      * Posts the stored user id to GetMyTeam and fills the list; without network it polls every 500
-     * ms until the network returns.
+     * ms until the network returns or the screen is destroyed.
      */
     public void GetMyTeam() {
         if (GetServices.GetNetworkStatusWithDialog(context)) {
@@ -181,6 +181,9 @@ public class MyTeam extends AppCompatActivity {
     // Retries loading the team until the network becomes available
     public Runnable runnable = new Runnable() {
         public void run() {
+            if (isDestroyed()) {
+                return;
+            }
             if (GetServices.GetNetworkStatus(context)) {
                 GetMyTeam();
             } else {

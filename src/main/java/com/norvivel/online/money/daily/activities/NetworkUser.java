@@ -95,8 +95,8 @@ public class NetworkUser extends AppCompatActivity {
     }
 
     /**
-     * Unlike MyTeam, there is no offline retry here and failures are silent; the progress dialog
-     * still closes in onFinish.
+     * Unlike MyTeam, there is no offline retry here; a failure shows a toast and the progress
+     * dialog still closes in onFinish.
      */
     public void GetNetwork(String uniqueID) {
         if (GetServices.GetNetworkStatusWithDialog(context)) {
@@ -145,12 +145,12 @@ public class NetworkUser extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
-
+                    GetServices.ShowToast(context, "Oops!!! Please try again");
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-
+                    GetServices.ShowToast(context, "Oops!!! Please try again");
                 }
             });
 

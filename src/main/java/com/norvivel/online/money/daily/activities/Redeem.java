@@ -64,10 +64,9 @@ public class Redeem extends AppCompatActivity {
 
     List<RedeemData> RedeemList;
     /**
-     * Static, so it outlives this activity instance. The button handlers reach the dialog through
-     * this field.
+     * The button handlers reach the dialog through this field.
      */
-    static Dialog dialog;
+    Dialog dialog;
 
     Activity activity;
     Context context;

@@ -66,7 +66,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
     Button btnRedeem;
 
     Context context;
-    static Dialog dialog;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

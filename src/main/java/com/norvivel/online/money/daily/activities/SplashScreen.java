@@ -73,7 +73,7 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
     Context context;
     Handler handler;
     AccessToken accessToken;
-    static Dialog dialog;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -130,6 +130,10 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
             @Override
             public void run()
             {
+                if (isDestroyed())
+                {
+                    return;
+                }
                 if (GetServices.Permissions_READ_PHONE_STATE(context))
                 {
                     LoadData();
@@ -152,7 +156,7 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
 
         if (GetServices.GetNetworkStatus(context))
         {
-            if (SaveData.getLogin(context))
+            if (SaveData.getLogin(context) && !SaveData.getUniqueID(context).equals(""))
             {
                 SplashUser();
             }
@@ -182,7 +186,7 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
 
     /**
      * An empty stored unique id means the saved session is unusable, so all saved data is cleared.
-     * This runs after onCreate, so a login flag read there comes from before the clear.
+     * This runs after onCreate, so LoadData also treats a login flag with an empty id as logged out.
      */
     @Override
     public void onStart()
@@ -196,9 +200,9 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
     }
 
     /**
-     * Polls every 500 ms with no upper limit until the network returns, then rechecks the
-     * permission before loading. Each pass posts one new callback, so only one chain runs at a
-     * time.
+     * Polls every 500 ms with no upper limit until the network returns or the screen is destroyed,
+     * then rechecks the permission before loading. Each pass posts one new callback, so only one
+     * chain runs at a time.
      */
     public void GetInternet()
     {
@@ -208,6 +212,10 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
             @Override
             public void run()
             {
+                if (isDestroyed())
+                {
+                    return;
+                }
                 if (!GetServices.GetNetworkStatus(context))
                 {
                     GetInternet();
@@ -427,12 +435,16 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
         }
     }
 
-    // Retries the user request every 500 ms until the network is available
+    // Retries the user request every 500 ms until the network is available, while the screen lives
     public Runnable runnable = new Runnable()
     {
         @Override
         public void run()
         {
+            if (isDestroyed())
+            {
+                return;
+            }
             if (GetServices.GetNetworkStatus(context))
             {
                 SplashUser();

@@ -43,7 +43,7 @@ public class TodayOffer extends AppCompatActivity implements View.OnClickListene
      */
     public static int CompleteDownload, CompleteClick;
     public static boolean AdNo = true;
-    static Dialog dialog;
+    Dialog dialog;
 
 
     @BindView(R.id.AdLinear)
@@ -125,8 +125,8 @@ public class TodayOffer extends AppCompatActivity implements View.OnClickListene
 
 
         // Checked on each resume, so the completion dialog reappears every time the screen returns
-        // while either count is 1.
-        if(CompleteClick == 1 || CompleteDownload == 1)
+        // while either count is 1 and it is not already showing.
+        if((CompleteClick == 1 || CompleteDownload == 1) && (dialog == null || !dialog.isShowing()))
         {
             GameDialogComplete("Your today's \"Offer\" task completed! \nPlease visit tomorrow to get more offer and get more coin");
         }

@@ -66,7 +66,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
      */
     static String address = "", city = "", state = "", country = "", postalCode = "";
     GPSTracker gps;
-    static Dialog dialog;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +102,9 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
                 addresses = gcd.getFromLocation(latitude, longitude, 1);
                 if (addresses != null && addresses.size() > 0) {
 
-                    // getCountryName can return null, in which case the equals call below throws.
+                    // getCountryName can return null, which counts as no country.
                     country = addresses.get(0).getCountryName();
+                    if (country == null) country = "";
                     txtCountry.setText(country);
 
                     if (!(country.equals("")))
@@ -245,8 +246,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Shows a full-screen, non-cancelable message dialog whose OK button closes this screen and
-     * opens MainActivity. The dialog is kept in a static field, so it outlives this instance until
-     * replaced.
+     * opens MainActivity.
      */
     public void GameDialogComplete(String message) {
 

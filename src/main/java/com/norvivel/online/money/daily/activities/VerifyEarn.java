@@ -50,7 +50,7 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
 
 
     Context context;
-    static Dialog dialog;
+    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
