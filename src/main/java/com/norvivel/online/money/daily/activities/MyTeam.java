@@ -181,9 +181,6 @@ public class MyTeam extends AppCompatActivity {
     // Retries loading the team until the network becomes available
     public Runnable runnable = new Runnable() {
         public void run() {
-            if (isDestroyed()) {
-                return;
-            }
             if (GetServices.GetNetworkStatus(context)) {
                 GetMyTeam();
             } else {
@@ -193,6 +190,12 @@ public class MyTeam extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     /**
      * Adapter over the team list; it holds the list reference rather than copying it.
