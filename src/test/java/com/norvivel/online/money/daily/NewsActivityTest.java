@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -23,7 +20,6 @@ import com.norvivel.online.money.daily.services.PhotoFullPopupWindow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -76,15 +72,13 @@ public class NewsActivityTest extends AppTest {
 
     @Test
     public void offlineShowsTheAlertAndLoadsOnceTheNetworkIsBack() throws Exception {
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo up = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        network.setActiveNetworkInfo(null);
+        online(false);
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please check your internet connection", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(((ListView) news.findViewById(R.id.BindData)).getAdapter());
-        network.setActiveNetworkInfo(up);
+        online(true);
         assertEquals(3, loadNews(news).getAdapter().getCount());
     }
 }
