@@ -110,7 +110,6 @@ public class MyApplication extends MultiDexApplication {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            new GetData();
             GetData.GetClient(context, false).post(context, GetServices.GetUserData, entity, RequestParams.APPLICATION_JSON, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -243,7 +242,6 @@ public class MyApplication extends MultiDexApplication {
             } catch (Exception e) {
                 APP_SERVER_URL = GetServices.GetCurrentDate + "kolkata";
             }
-            new GetData();
             GetData.GetClient(context, false).get(context, APP_SERVER_URL, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int sCode, Header[] headers, JSONObject jsLocal) {

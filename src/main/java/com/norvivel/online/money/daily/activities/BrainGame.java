@@ -206,7 +206,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            new GetData().GetClient(context, false).post(context, GetServices.GameWiseCredit, entity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GameWiseCredit, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     if (response!=null) {
@@ -267,7 +267,7 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            new GetData().GetClient(context, false).post(context, GetServices.GameWiseCoin, entity, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.GameWiseCoin, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     if (response!=null) {

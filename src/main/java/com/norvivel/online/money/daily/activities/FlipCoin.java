@@ -148,7 +148,6 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
                 entity = null;
                 e.printStackTrace();
             }
-            new GetData();
             GetData.GetClient(context, false).post(context, GetServices.GameWiseCoin, entity, "application/json",
                     new JsonHttpResponseHandler() {
                         @Override
@@ -305,7 +304,6 @@ public class FlipCoin extends AppCompatActivity implements View.OnClickListener 
                 entity = null;
                 e.printStackTrace();
             }
-            new GetData();
             GetData.GetClient(context, false).post(context, GetServices.GameWiseCredit, entity, "application/json",
                     new JsonHttpResponseHandler() {
                         @Override

@@ -260,7 +260,7 @@ public class LoginWith extends AppCompatActivity implements View.OnClickListener
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            new GetData().GetClient(context, false).post(context, GetServices.Android_Login, se, "application/json", new JsonHttpResponseHandler() {
+            GetData.GetClient(context, false).post(context, GetServices.Android_Login, se, "application/json", new JsonHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

@@ -113,7 +113,6 @@ public class MyTeam extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            GetData client = new GetData();
             AsyncHttpClient httpClient = GetData.GetClient(context, false);
             httpClient.post(context, GetServices.GetMyTeam, entity, "application/json", new JsonHttpResponseHandler() {
                 @Override

@@ -193,7 +193,6 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
                 e.printStackTrace();
             }
 
-            new GetData();
             GetData.GetClient(context, false)
                     .post(context, GetServices.UpdateProfile, entity, "application/json", new JsonHttpResponseHandler() {
                         @Override

@@ -182,7 +182,6 @@ public class VerifyEarn extends AppCompatActivity implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            new GetData();
             GetData.GetClient(context, false)
                     .post(context, GetServices.AddParentReferCode, entity, "application/json", new JsonHttpResponseHandler() {
                         @Override
