@@ -86,8 +86,8 @@ public class MyApplication extends MultiDexApplication {
         // Without the "package" data scheme, package add and install broadcasts would not match
         // this filter.
         filter.addDataScheme("package");
-        InstallAppReceiver mMessageReceiver = new InstallAppReceiver();
-        registerReceiver(mMessageReceiver, filter);
+        InstallAppReceiver installAppReceiver = new InstallAppReceiver();
+        registerReceiver(installAppReceiver, filter);
     }
 
     /**
@@ -244,11 +244,11 @@ public class MyApplication extends MultiDexApplication {
             }
             GetData.GetClient(context, false).get(context, APP_SERVER_URL, new JsonHttpResponseHandler() {
                 @Override
-                public void onSuccess(int sCode, Header[] headers, JSONObject jsLocal) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     DateResponse dateResponse = null;
                     String CurrentDateString = "";
-                    if (jsLocal != null) {
-                        dateResponse = new GsonBuilder().create().fromJson(jsLocal.toString(), DateResponse.class);
+                    if (response != null) {
+                        dateResponse = new GsonBuilder().create().fromJson(response.toString(), DateResponse.class);
                         if (dateResponse != null) {
                             // The timestamp is in seconds and is multiplied by 1000L for Date, so
                             // 1500000000 becomes 1500000000000 ms. intValue truncates values
@@ -287,7 +287,7 @@ public class MyApplication extends MultiDexApplication {
                     }
                 }
 
-                public void onFailure(int error, Header[] headers, Throwable e, JSONObject response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -297,7 +297,7 @@ public class MyApplication extends MultiDexApplication {
                 }
 
                 @Override
-                public void onFailure(int error, Header[] headers, String res, Throwable e) {
+                public void onFailure(int statusCode, Header[] headers, String res, Throwable e) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

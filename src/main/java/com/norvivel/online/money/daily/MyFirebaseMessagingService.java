@@ -61,11 +61,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * SEND NOTIFICATION
      *
-     * @param message0 message
-     * @param title0   Title
+     * @param message message
+     * @param title   Title
      * @param type     TYPE
      */
-    private void SendNotification(String message0, String title0, String type) {
+    private void SendNotification(String message, String title, String type) {
 
         Bitmap bitmap;
         mNotificationId++;
@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             URL imageUrl;
             try {
                 // For image messages, the body holds a path appended to the GetServices.URL base.
-                imageUrl = new URL(GetServices.URL + message0);
+                imageUrl = new URL(GetServices.URL + message);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 imageUrl = null;
@@ -107,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setLargeIcon(bitmap)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(title0)
+                    .setContentTitle(title)
                     .setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(bitmap))
                     .setAutoCancel(true)
@@ -143,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 // For video messages, the body is treated as a video id used for the thumbnail and
                 // the watch link.
-                thumbnailUrl = new URL("http://img.youtube.com/vi/" + message0 + "/mqdefault.jpg");
+                thumbnailUrl = new URL("http://img.youtube.com/vi/" + message + "/mqdefault.jpg");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 thumbnailUrl = null;
@@ -155,14 +155,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 bitmap = null;
             }
 
-            String url = "https://www.youtube.com/watch?v=" + message0;
+            String url = "https://www.youtube.com/watch?v=" + message;
             Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             PendingIntent pendingIntent = PendingIntent.getActivity(this, mNotificationId, videoIntent, PendingIntent.FLAG_ONE_SHOT);
 
             final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setLargeIcon(bitmap)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(title0)
+                    .setContentTitle(title)
                     .setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(bitmap))
                     .setAutoCancel(true)
@@ -192,8 +192,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(title0)
-                    .setContentText(message0)
+                    .setContentTitle(title)
+                    .setContentText(message)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 

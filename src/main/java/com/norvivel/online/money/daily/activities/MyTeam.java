@@ -207,10 +207,10 @@ public class MyTeam extends AppCompatActivity {
          */
         int lastPosition = -1;
 
-        public ListViewAdapter(List<MyTeamData> ProductList, Context AdContext) {
+        public ListViewAdapter(List<MyTeamData> list, Context context) {
 
-            AdapterContext = AdContext;
-            AdapterList = ProductList;
+            AdapterContext = context;
+            AdapterList = list;
         }
 
         @Override

@@ -291,13 +291,13 @@ public class NewsActivity extends AppCompatActivity {
                     if (AdapterList.get(position).getType().equals("image")) {
                         new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, GetServices.URL + AdapterList.get(position).getData(), null);
                     } else {
-                        String id = "https://www.youtube.com/watch?v=" + AdapterList.get(position).getData();
+                        String videoUrl = "https://www.youtube.com/watch?v=" + AdapterList.get(position).getData();
 
                         try {
-                            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+                            Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
                             context.startActivity(appIntent);
                         } catch (ActivityNotFoundException ex) {
-                            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+                            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
                             context.startActivity(webIntent);
                         }
                     }

@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid of redeem plans. Tapping a plan stores it in SelectedRedeem.SelectedRedeem_2 and opens that
+ * Grid of redeem plans. Tapping a plan stores it in SelectedRedeem.SelectedData and opens that
  * screen. If the server reports an incomplete profile, a blocking dialog offers to go and complete
  * it.
  */
@@ -93,9 +93,9 @@ public class Redeem extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Immediately overwritten. The chosen plan reaches SelectedRedeem through this
                 // static field rather than intent extras.
-                SelectedRedeem.SelectedRedeem_2 = new RedeemData();
+                SelectedRedeem.SelectedData = new RedeemData();
 
-                SelectedRedeem.SelectedRedeem_2 = RedeemList.get(i);
+                SelectedRedeem.SelectedData = RedeemList.get(i);
 
                 GetServices.NewIntent(context, SelectedRedeem.class);
                 overridePendingTransition(R.anim.animation_one, R.anim.animation_two);
@@ -248,21 +248,21 @@ public class Redeem extends AppCompatActivity {
         switch (requestCode) {
             case 200:
                 // Starts false, so an empty grantResults counts as denied.
-                boolean pointOne = false;
+                boolean locationAccepted = false;
                 int i = 0;
 
                 try {
                     for (int a = 0; a < grantResults.length; a++) {
                         if (grantResults[a] == PackageManager.PERMISSION_GRANTED) {
-                            pointOne = true;
+                            locationAccepted = true;
                         } else {
-                            pointOne = false;
-                            // The first denial ends the loop with pointOne false.
+                            locationAccepted = false;
+                            // The first denial ends the loop with locationAccepted false.
                             break;
                         }
                     }
 
-                    if (pointOne) {
+                    if (locationAccepted) {
                         finish();
                         GetServices.NewIntent(context, UserProfile.class);
                         overridePendingTransition(R.anim.animation_one, R.anim.animation_two);

@@ -39,7 +39,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
     /**
      * Set by Redeem before it opens this screen.
      */
-    public static RedeemData SelectedRedeem_2;
+    public static RedeemData SelectedData;
 
     @BindView(R.id.divMain)
     LinearLayout divMain;
@@ -82,15 +82,15 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
         GetServices.AppNextBannerAD(context, AdLinear, SaveData.getAppNextOne(context), btnBanner);
 
         // Same icons and text as the plan's cell in the Redeem grid.
-        if (SelectedRedeem_2.getType().equalsIgnoreCase("paytm"))
+        if (SelectedData.getType().equalsIgnoreCase("paytm"))
         {
             imgType.setImageResource(R.drawable.ic_paytm);
         }
-        else if (SelectedRedeem_2.getType().equalsIgnoreCase("Paypal"))
+        else if (SelectedData.getType().equalsIgnoreCase("Paypal"))
         {
             imgType.setImageResource(R.drawable.ic_paypal);
         }
-        else if (SelectedRedeem_2.getType().equalsIgnoreCase("freecharge"))
+        else if (SelectedData.getType().equalsIgnoreCase("freecharge"))
         {
             imgType.setImageResource(R.drawable.ic_freecharge);
         }
@@ -99,7 +99,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             imgType.setImageResource(R.drawable.ic_mobikwik);
         }
 
-        if (SelectedRedeem_2.getCountry().equalsIgnoreCase("india"))
+        if (SelectedData.getCountry().equalsIgnoreCase("india"))
         {
             imgCoinType.setImageResource(R.mipmap.ic_rs);
         }
@@ -108,8 +108,8 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             imgCoinType.setImageResource(R.mipmap.ic_doller);
         }
 
-        lblAmount.setText(SelectedRedeem_2.getAmount() + " ");
-        lblTotalCoin.setText(SelectedRedeem_2.getCoin() + " Coin");
+        lblAmount.setText(SelectedData.getAmount() + " ");
+        lblTotalCoin.setText(SelectedData.getCoin() + " Coin");
 
         btnRedeem.setOnClickListener(this);
     }
@@ -135,7 +135,7 @@ public class SelectedRedeem extends AppCompatActivity implements View.OnClickLis
             try
             {
                 object.put("user_unique_id", SaveData.getUniqueID(context));
-                object.put("redeem_id", SelectedRedeem_2.getRedeemId());
+                object.put("redeem_id", SelectedData.getRedeemId());
                 entity = new StringEntity(object.toString());
             }
             catch (JSONException e)

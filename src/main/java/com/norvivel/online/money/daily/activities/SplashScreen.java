@@ -512,7 +512,7 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
      * server-supplied URL. 2 is optional: CANCEL continues into the app, and UPDATE opens this
      * app's store page. The dialog is non-cancelable, so a button is required to leave it.
      */
-    public void DisplayAlertMessage(int cheint)
+    public void DisplayAlertMessage(int updateType)
     {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 
@@ -528,34 +528,34 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
             {
                 try
                 {
-                    if (cheint == 1)
+                    if (updateType == 1)
                     {
-                        String MyString = Response.getPackage().getUrl();
+                        String updateUrl = Response.getPackage().getUrl();
 
                         try
                         {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MyString)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl)));
                         }
                         catch (ActivityNotFoundException activityNotFoundException)
                         {
-                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MyString));
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl));
                             startActivity(viewIntent);
                         }
                     }
                     else
                     {
-                        String MyString = context.getPackageName();
+                        String packageName = context.getPackageName();
 
                         try
                         {
                             // The market scheme needs a store app; without one,
                             // ActivityNotFoundException falls back to the web store page for the
                             // same package id.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MyString)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         }
                         catch (ActivityNotFoundException activityNotFoundException)
                         {
-                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MyString));
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                             startActivity(viewIntent);
                         }
                     }
@@ -569,7 +569,7 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
             }
         });
 
-        if(cheint == 2)
+        if(updateType == 2)
         {
             alertDialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener()
             {
@@ -611,19 +611,19 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
             {
                 // An empty result array, which comes from a cancelled request, counts as denied.
                 // Every entry must be granted.
-                boolean locationAccepted = grantResults.length > 0;
+                boolean phoneStateAccepted = grantResults.length > 0;
 
                 for (int i = 0; i < grantResults.length; i++)
                 {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED)
                     {
-                        locationAccepted = false;
+                        phoneStateAccepted = false;
 
                         break;
                     }
                 }
 
-                if (locationAccepted)
+                if (phoneStateAccepted)
                 {
                     LoadData();
                 }

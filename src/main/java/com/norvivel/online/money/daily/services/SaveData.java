@@ -875,36 +875,36 @@ public class SaveData{
      * other setter in this class; swapping the arguments in a call will not compile because the
      * types differ.
      */
-    public static void setKey1_B_G_U(String TopicFCM_Text, Context context) {
+    public static void setKey1_B_G_U(String Key1_B_G_U_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key1_B_G_U, TopicFCM_Text);
+        editor.putString(key1_B_G_U, Key1_B_G_U_Text);
         editor.commit();
     }
     public static final String key2_B_G_U = "key2_B_G_U";
     public static String getKey2_B_G_U(Context context) {
         return getSharedPreferences(context).getString(key2_B_G_U, "");
     }
-    public static void setKey2_B_G_U(String TopicFCM_Text, Context context) {
+    public static void setKey2_B_G_U(String Key2_B_G_U_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key2_B_G_U, TopicFCM_Text);
+        editor.putString(key2_B_G_U, Key2_B_G_U_Text);
         editor.commit();
     }
     public static final String key1_B_G_D = "key1_B_G_D";
     public static String getKey1_B_G_D(Context context) {
         return getSharedPreferences(context).getString(key1_B_G_D, "");
     }
-    public static void setKey1_B_G_D(String TopicFCM_Text, Context context) {
+    public static void setKey1_B_G_D(String Key1_B_G_D_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key1_B_G_D, TopicFCM_Text);
+        editor.putString(key1_B_G_D, Key1_B_G_D_Text);
         editor.commit();
     }
     public static final String key2_B_G_D = "key2_B_G_D";
     public static String getKey2_B_G_D(Context context) {
         return getSharedPreferences(context).getString(key2_B_G_D, "");
     }
-    public static void setKey2_B_G_D(String TopicFCM_Text, Context context) {
+    public static void setKey2_B_G_D(String Key2_B_G_D_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key2_B_G_D, TopicFCM_Text);
+        editor.putString(key2_B_G_D, Key2_B_G_D_Text);
         editor.commit();
     }
 
@@ -912,36 +912,36 @@ public class SaveData{
     public static String getKey1_B_F_D(Context context) {
         return getSharedPreferences(context).getString(key1_B_F_D, "");
     }
-    public static void setKey1_B_F_D(String TopicFCM_Text, Context context) {
+    public static void setKey1_B_F_D(String Key1_B_F_D_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key1_B_F_D, TopicFCM_Text);
+        editor.putString(key1_B_F_D, Key1_B_F_D_Text);
         editor.commit();
     }
     public static final String key2_B_F_D = "key2_B_F_D";
     public static String getKey2_B_F_D(Context context) {
         return getSharedPreferences(context).getString(key2_B_F_D, "");
     }
-    public static void setKey2_B_F_D(String TopicFCM_Text, Context context) {
+    public static void setKey2_B_F_D(String Key2_B_F_D_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key2_B_F_D, TopicFCM_Text);
+        editor.putString(key2_B_F_D, Key2_B_F_D_Text);
         editor.commit();
     }
     public static final String key1_F_G_F = "key1_F_G_F";
     public static String getKey1_F_G_F(Context context) {
         return getSharedPreferences(context).getString(key1_F_G_F, "");
     }
-    public static void setKey1_F_G_F(String TopicFCM_Text, Context context) {
+    public static void setKey1_F_G_F(String Key1_F_G_F_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key1_F_G_F, TopicFCM_Text);
+        editor.putString(key1_F_G_F, Key1_F_G_F_Text);
         editor.commit();
     }
     public static final String key2_F_G_F = "key2_F_G_F";
     public static String getKey2_F_G_F(Context context) {
         return getSharedPreferences(context).getString(key2_F_G_F, "");
     }
-    public static void setKey2_F_G_F(String TopicFCM_Text, Context context) {
+    public static void setKey2_F_G_F(String Key2_F_G_F_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key2_F_G_F, TopicFCM_Text);
+        editor.putString(key2_F_G_F, Key2_F_G_F_Text);
         editor.commit();
     }
 
@@ -949,18 +949,18 @@ public class SaveData{
     public static String getKey1_F_F_F(Context context) {
         return getSharedPreferences(context).getString(key1_F_F_F, "");
     }
-    public static void setKey1_F_F_F(String TopicFCM_Text, Context context) {
+    public static void setKey1_F_F_F(String Key1_F_F_F_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key1_F_F_F, TopicFCM_Text);
+        editor.putString(key1_F_F_F, Key1_F_F_F_Text);
         editor.commit();
     }
     public static final String key2_F_F_F = "key2_F_F_F";
     public static String getKey2_F_F_F(Context context) {
         return getSharedPreferences(context).getString(key2_F_F_F, "");
     }
-    public static void setKey2_F_F_F(String TopicFCM_Text, Context context) {
+    public static void setKey2_F_F_F(String Key2_F_F_F_Text, Context context) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        editor.putString(key2_F_F_F, TopicFCM_Text);
+        editor.putString(key2_F_F_F, Key2_F_F_F_Text);
         editor.commit();
     }
 
