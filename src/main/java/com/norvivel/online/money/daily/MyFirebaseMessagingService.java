@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mNotificationId++;
         NotificationUtils.isAppIsInBackground(getApplicationContext());
         NotificationManager mNotifyMgr;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mNotifyMgr = getSystemService(NotificationManager.class);
         } else {
             mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

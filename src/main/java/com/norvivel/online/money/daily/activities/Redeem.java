@@ -246,7 +246,7 @@ public class Redeem extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 200:
+            case GetServices.PERMISSION_REQUEST_CODE:
                 // Starts false, so an empty grantResults counts as denied.
                 boolean locationAccepted = false;
                 int i = 0;

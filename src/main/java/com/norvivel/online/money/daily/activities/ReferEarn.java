@@ -114,9 +114,8 @@ public class ReferEarn extends AppCompatActivity implements View.OnClickListener
                 try {
                     startActivity(waIntent);
                 } catch (ActivityNotFoundException ex) {
-                    // The literal 1 is the value of Toast.LENGTH_LONG.
                     Toast.makeText(context, "WhatsApp have not been installed.",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
 
@@ -168,7 +167,7 @@ public class ReferEarn extends AppCompatActivity implements View.OnClickListener
                     startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(context, "Instagram have not been installed.",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
 
@@ -184,7 +183,7 @@ public class ReferEarn extends AppCompatActivity implements View.OnClickListener
                     startActivity(tweetIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(context, "Twitter have not been installed.",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
 
@@ -200,7 +199,7 @@ public class ReferEarn extends AppCompatActivity implements View.OnClickListener
                     startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(context, "Skype have not been installed.",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
 
@@ -216,7 +215,7 @@ public class ReferEarn extends AppCompatActivity implements View.OnClickListener
                     startActivity(shareIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(context, "LinkedIn have not been installed.",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
 

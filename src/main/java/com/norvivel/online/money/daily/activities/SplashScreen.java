@@ -603,9 +603,9 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 200 is the request code this class treats as the phone-state request. Any other code is
+        // The phone-state request from GetServices.Request_READ_PHONE_STATE; any other code is
         // passed to super only.
-        if (requestCode == 200)
+        if (requestCode == GetServices.PERMISSION_REQUEST_CODE)
         {
             try
             {

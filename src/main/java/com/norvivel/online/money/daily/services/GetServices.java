@@ -63,7 +63,7 @@ public class GetServices
     /** A GET; the caller appends the zone name. */
     public static final String GetCurrentDate = URL + "GetCurrentDate/";
 
-    static final int PERMISSION_REQUEST_CODE = 200;
+    public static final int PERMISSION_REQUEST_CODE = 200;
 
     static ProgressDialog progressDialog;
     static InterstitialAd interstitialAd1, interstitialAd2;
