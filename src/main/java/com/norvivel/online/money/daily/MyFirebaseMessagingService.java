@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The notification id as request code gives each one-shot intent its own identity.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, mNotificationId, in, PendingIntent.FLAG_ONE_SHOT);
 
-            final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setLargeIcon(bitmap)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(title)
@@ -159,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             PendingIntent pendingIntent = PendingIntent.getActivity(this, mNotificationId, videoIntent, PendingIntent.FLAG_ONE_SHOT);
 
-            final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setLargeIcon(bitmap)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(title)
@@ -190,7 +190,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         } else {
 
-            final android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(title)
                     .setContentText(message)

@@ -41,8 +41,8 @@ public class MyTeamTest extends AppTest {
 
     static String row(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
-        return EarningTest.text(row, R.id.lblUserName) + "|" + EarningTest.text(row, R.id.lblMobileNo)
-                + "|" + EarningTest.text(row, R.id.lblCount);
+        return text(row, R.id.lblUserName) + "|" + text(row, R.id.lblMobileNo)
+                + "|" + text(row, R.id.lblCount);
     }
 
     static void tap(ListView list, int position) {

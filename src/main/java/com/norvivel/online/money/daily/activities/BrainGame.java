@@ -317,16 +317,6 @@ public class BrainGame extends AppCompatActivity implements View.OnClickListener
         TextView title = (TextView) dialog.findViewById(R.id.lblTitle);
         Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
         icon.setImageResource(R.drawable.brain_game);
-        TextView ans;
-        if (IsSelect==1){
-            ans = lblAns1;
-        }else if (IsSelect==2){
-            ans = lblAns2;
-        }else if (IsSelect==3){
-            ans = lblAns3;
-        }else{
-            ans = lblAns4;
-        }
         title.setBackgroundColor(ContextCompat.getColor(context,IsSuccess?R.color.colorGreen:R.color.colorRed));
         if (IsSuccess) {
             title.setText("Hurry!");

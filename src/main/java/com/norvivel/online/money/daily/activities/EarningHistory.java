@@ -222,7 +222,7 @@ public class EarningHistory extends AppCompatActivity {
 
             // The amount is rounded to a whole number, for example 12.5 becomes 13 and 12.4
             // becomes 12.
-            lblAmount.setText(Long.toString(Math.round(AdapterList.get(position).getAmount().doubleValue())));
+            lblAmount.setText(Long.toString(Math.round(AdapterList.get(position).getAmount())));
             lblEarningBy.setText(AdapterList.get(position).getRemarks());
             lblDate.setText(AdapterList.get(position).getDate());
 

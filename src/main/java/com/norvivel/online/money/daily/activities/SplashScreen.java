@@ -348,11 +348,9 @@ public class SplashScreen extends AppCompatActivity implements GoogleApiClient.O
                                     SaveData.setAppNextOne(context, context.getString(R.string.app_next_ad_id));
                                     SaveData.setAppNextTwo(context, context.getString(R.string.app_next_ad_id));
 
-                                    Interstitial interstitial = new Interstitial(context, SaveData.getAppNextOne(context));
-                                    GetServices.AppNextInterstitialAd1(context, interstitial);
+                                    GetServices.AppNextInterstitialAd1(context, new Interstitial(context, SaveData.getAppNextOne(context)));
 
-                                    Interstitial interstitial2 = new Interstitial(context, SaveData.getAppNextTwo(context));
-                                    GetServices.AppNextInterstitialAd2(context, interstitial2);
+                                    GetServices.AppNextInterstitialAd2(context, new Interstitial(context, SaveData.getAppNextTwo(context)));
                                 }
 
                                 SaveData.setMaxClick(context, Response.getMaxClick());
